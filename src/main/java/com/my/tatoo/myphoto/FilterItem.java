@@ -1,0 +1,15 @@
+package com.my.tatoo.myphoto;
+
+/**
+ * Holds the drawable resource ID of one filter preview.
+ */
+public class FilterItem {
+    int resId;
+    public FilterItem(int resId_){
+        resId=resId_;
+    }
+
+    public int getResId(){
+        return resId;
+    }
+}
