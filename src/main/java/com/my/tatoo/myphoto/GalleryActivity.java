@@ -95,7 +95,7 @@ public class GalleryActivity extends AppCompatActivity
     RecyclerView frameRecycler;
 
     SeekBar brightnessSeekBar;
-    jp.co.cyberagent.android.gpuimage.b brightnessFilter;
+    jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter brightnessFilter;
 
     Bitmap sourceBitmap;
     RelativeLayout frameContainer;
@@ -292,10 +292,10 @@ public class GalleryActivity extends AppCompatActivity
                 // Each change builds a new brightness filter and passes it to setFilter, so it
                 // replaces any filter chosen from the insta filter list. The reverse also holds:
                 // picking an insta filter removes the brightness change.
-                brightnessFilter = new jp.co.cyberagent.android.gpuimage.b();
-                brightnessFilter.a(mapProgressToRange(b, 0.0f, 1.0f));
+                brightnessFilter = new jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter();
+                brightnessFilter.setBrightness(mapProgressToRange(b, 0.0f, 1.0f));
                 previewView.setFilter(brightnessFilter);
-                previewView.a();
+                previewView.requestRender();
                 clearEmojiEdit();
                 clearTattooEdit();
             }

@@ -403,9 +403,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 Uri assetUri = Uri.parse("file:///android_asset/" + assetPath);
 
                 // load the texture as a bitmap and apply it as a repeating shader
-                (Glide.b(getApplicationContext())
-                        .a(assetUri)
-                        .h()).a(new SimpleTarget<Bitmap>() {
+                Glide.with(getApplicationContext())
+                        .load(assetUri)
+                        .asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         setTextureShader(bitmap);
@@ -436,15 +436,15 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     public void showTextEditDialog(String str) {
         try {
             final AlertDialog.Builder builder = new AlertDialog.Builder(createThemeWrapper(activity));
-            builder.a(R.string.enter_text);
-            builder.a(true);
+            builder.setTitle(R.string.enter_text);
+            builder.setCancelable(true);
             final EditText editText = new EditText(activity);
             editText.setHint(R.string.enter_your_text);
             // The "" + prefix turns a null argument into the text "null" instead of throwing.
             editText.setText("" + str);
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
-            builder.b(editText);
-            builder.a(R.string.btn_ok, new DialogInterface.OnClickListener() {
+            builder.setView(editText);
+            builder.setPositiveButton(R.string.btn_ok, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     try {
                         if (dialog != null) {
@@ -458,7 +458,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
             });
-            builder.b(R.string.btn_cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     if (dialog != null) {
                         try {
@@ -469,7 +469,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 }
             });
-            this.textDialog = builder.b();
+            this.textDialog = builder.create();
             this.textDialog.show();
             // The buttons exist only after show(). -1 and -2 are the positive and negative dialog
             // button ids.
@@ -624,6 +624,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.btn_textColor:
                 hideAllViews(this.colorPanel);
                 showView(this.colorPanel);
+                break;
+            case R.id.btn_singleColor:
+            case R.id.btn_multiColor:
+                useSingleColor = v.getId() == R.id.btn_singleColor;
                 break;
 
             case R.id.llShadowColor:

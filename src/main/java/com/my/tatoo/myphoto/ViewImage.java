@@ -1,5 +1,6 @@
 package com.my.tatoo.myphoto;
 
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -55,6 +56,20 @@ public class ViewImage extends AppCompatActivity {
                         MediaStore.Files.FileColumns.DATA + "=?", new String[] { absolutePath });
             }
         }
+    }
+    /** Sends the picture through a chooser, as a content Uri of the app's FileProvider. */
+    public static void shareImage(Activity activity, String filePath) {
+        // The authority string must match the FileProvider declared for this package, or
+        // getUriForFile throws IllegalArgumentException.
+        Uri path= FileProvider.getUriForFile(activity,"com.my.tatoo.myphoto.provider",new File(filePath));
+        Intent intent=new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        // Lets the chosen receiver read the content URI without holding storage permission
+        // itself.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_TEXT,activity.getResources().getString(R.string.app_name)+" Create By : https://play.google.com/store/apps/details?id="+activity.getPackageName());
+        intent.putExtra(Intent.EXTRA_STREAM,path);
+        activity.startActivity(Intent.createChooser(intent,"Share Image using"));
     }
     /**
      * Removes the file from disk and, only on success, returns to AlbumActivity and drops its
@@ -115,17 +130,7 @@ public class ViewImage extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The authority string must match the FileProvider declared for this package, or
-                // getUriForFile throws IllegalArgumentException.
-                Uri path= FileProvider.getUriForFile(ViewImage.this,"com.my.tatoo.myphoto.provider",new File(filePaths[position]));
-                Intent intent=new Intent(Intent.ACTION_SEND);
-                intent.setType("image/*");
-                // Lets the chosen receiver read the content URI without holding storage permission
-                // itself.
-                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.putExtra(Intent.EXTRA_TEXT,getResources().getString(R.string.app_name)+" Create By : https://play.google.com/store/apps/details?id="+getPackageName());
-                intent.putExtra(Intent.EXTRA_STREAM,path);
-                startActivity(Intent.createChooser(intent,"Share Image using"));
+                shareImage(ViewImage.this, filePaths[position]);
             }
         });
 
