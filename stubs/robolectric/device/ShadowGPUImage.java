@@ -1,6 +1,6 @@
 // Stand-in for the GPU under Robolectric, which has none: the device reports OpenGL ES 2, so
 // GPUImage can be built. Registered for every run in robolectric.properties.
-package gpu;
+package device;
 
 import android.content.Context;
 

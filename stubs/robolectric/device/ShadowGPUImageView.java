@@ -1,7 +1,7 @@
 // Stand-in for the GPU under Robolectric, which renders nothing: capture() returns the image last
 // set on the view instead of waiting for a frame that never comes. Registered in
 // robolectric.properties.
-package gpu;
+package device;
 
 import android.graphics.Bitmap;
 
