@@ -8,12 +8,6 @@ import android.content.Context;
 public class b extends s {
 
     public b(Context context) {
-        super("precision mediump float;\n"
-                + "varying highp vec2 textureCoordinate;\n"
-                + "uniform sampler2D inputImageTexture;\n"
-                + "void main() {\n"
-                + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-                + "    gl_FragColor = vec4(clamp(c.rgb * vec3(0.85, 1.0, 1.12), 0.0, 1.0), c.a);\n"
-                + "}\n");
+        super("    gl_FragColor = vec4(clamp(c.rgb * vec3(0.85, 1.0, 1.12), 0.0, 1.0), c.a);\n");
     }
 }

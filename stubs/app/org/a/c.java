@@ -8,15 +8,9 @@ import android.content.Context;
 public class c extends s {
 
     public c(Context context) {
-        super("precision mediump float;\n"
-                + "varying highp vec2 textureCoordinate;\n"
-                + "uniform sampler2D inputImageTexture;\n"
-                + "void main() {\n"
-                + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-                + "    vec3 o = vec3(dot(c.rgb, vec3(0.393, 0.769, 0.189)),\n"
+        super("    vec3 o = vec3(dot(c.rgb, vec3(0.393, 0.769, 0.189)),\n"
                 + "                  dot(c.rgb, vec3(0.349, 0.686, 0.168)),\n"
                 + "                  dot(c.rgb, vec3(0.272, 0.534, 0.131)));\n"
-                + "    gl_FragColor = vec4(clamp(o, 0.0, 1.0), c.a);\n"
-                + "}\n");
+                + "    gl_FragColor = vec4(clamp(o, 0.0, 1.0), c.a);\n");
     }
 }

@@ -8,13 +8,7 @@ import android.content.Context;
 public class g extends s {
 
     public g(Context context) {
-        super("precision mediump float;\n"
-                + "varying highp vec2 textureCoordinate;\n"
-                + "uniform sampler2D inputImageTexture;\n"
-                + "void main() {\n"
-                + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-                + "    float d = distance(textureCoordinate, vec2(0.5, 0.5));\n"
-                + "    gl_FragColor = vec4(clamp(c.rgb * (1.0 - 0.7 * smoothstep(0.3, 0.75, d)), 0.0, 1.0), c.a);\n"
-                + "}\n");
+        super("    float d = distance(textureCoordinate, vec2(0.5, 0.5));\n"
+                + "    gl_FragColor = vec4(clamp(c.rgb * (1.0 - 0.7 * smoothstep(0.3, 0.75, d)), 0.0, 1.0), c.a);\n");
     }
 }

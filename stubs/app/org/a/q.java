@@ -8,13 +8,7 @@ import android.content.Context;
 public class q extends s {
 
     public q(Context context) {
-        super("precision mediump float;\n"
-                + "varying highp vec2 textureCoordinate;\n"
-                + "uniform sampler2D inputImageTexture;\n"
-                + "void main() {\n"
-                + "    vec4 c = texture2D(inputImageTexture, textureCoordinate);\n"
-                + "    float y = dot(c.rgb, vec3(0.299, 0.587, 0.114));\n"
-                + "    gl_FragColor = vec4(clamp(mix(vec3(0.1, 0.15, 0.4), vec3(1.0, 0.95, 0.7), y), 0.0, 1.0), c.a);\n"
-                + "}\n");
+        super("    float y = dot(c.rgb, vec3(0.299, 0.587, 0.114));\n"
+                + "    gl_FragColor = vec4(clamp(mix(vec3(0.1, 0.15, 0.4), vec3(1.0, 0.95, 0.7), y), 0.0, 1.0), c.a);\n");
     }
 }
