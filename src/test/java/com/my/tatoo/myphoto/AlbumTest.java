@@ -84,7 +84,6 @@ public class AlbumTest {
 
     @Test
     public void deleteRemovesFileAndRowThenFailsWhenGone() throws Exception {
-        ShadowContentResolver.registerProviderInternal("media", null);
         ViewImage v = viewer();
         v.findViewById(R.id.delbtn).performClick();
         assertFalse(new File(path).exists());
@@ -94,6 +93,8 @@ public class AlbumTest {
         assertEquals(MediaStore.Files.getContentUri("external"), d.getUri());
         assertEquals(MediaStore.Files.FileColumns.DATA + "=?", d.getWhere());
         assertArrayEquals(new String[] {new File(path).getCanonicalPath()}, d.getSelectionArgs());
+        album();
+        assertEquals(1, grid.getAdapter().getItemCount());
         v.findViewById(R.id.delbtn).performClick();
         assertEquals("File not deleted..", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(v).getNextStartedActivity());

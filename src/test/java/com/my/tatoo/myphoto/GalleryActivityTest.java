@@ -116,9 +116,8 @@ public class GalleryActivityTest {
 
     @Test
     public void filterListFiltersTheOriginalPhoto() throws Exception {
-        Bitmap b = photo();
-        int[] original = pixels(b);
-        GalleryActivity g = open(b);
+        GalleryActivity g = open(photo());
+        int[] original = pixels(g.previewView.capture());
         g.filterButton.performClick();
         UiTest.tapItem(g.filterRecycler, 6);
         int[] inkwell = pixels(g.previewView.capture());

@@ -52,7 +52,9 @@ public class MainActivityTest {
         Intent i = edit(R.id.btnGallery, new Intent().setData(Uri.fromFile(f)));
         assertEquals(Uri.fromFile(f).toString(), i.getStringExtra("UriImage"));
         GalleryActivity g = Robolectric.buildActivity(GalleryActivity.class, i).setup().get();
-        assertTrue(b.sameAs(g.previewView.capture()));
+        Bitmap shown = g.previewView.capture();
+        assertEquals(0xffff0000, shown.getPixel(0, shown.getHeight() / 2));
+        assertEquals(0xff0000ff, shown.getPixel(shown.getWidth() - 1, shown.getHeight() / 2));
     }
 
     @Test

@@ -35,14 +35,15 @@ public class SaveShareTest {
     @Test
     public void saveDrawsStickersOverPhotoAndOpensShare() throws Exception {
         GalleryActivity g = Robolectric.buildActivity(GalleryActivity.class,
-                new Intent().putExtra("BitmapImage", solid(400, 400, PHOTO))).setup().get();
+                new Intent().putExtra("BitmapImage", solid(12, 8, PHOTO))).setup().get();
         File text = new File(g.getCacheDir(), "text.png");
-        write(solid(20, 20, STICKER), text);
+        write(solid(60, 60, STICKER), text);
         g.textButton.performClick();
         Intent asked = shadowOf(g).getNextStartedActivityForResult().intent;
         shadowOf(g).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("text_path", text.getPath()));
         shadowOf(getMainLooper()).idle();
-        int cx = g.frameContainer.getWidth() / 2, cy = g.frameContainer.getHeight() / 2;
+        int cx = g.frameContainer.getWidth() / 2 + 80, cy = g.frameContainer.getHeight() / 2;
+        UiTest.touch(g.frameContainer, cx - 80, cy, cx - 40, cy, cx, cy);
 
         g.saveButton.performClick();
         File dir = new File(Environment.getExternalStorageDirectory(), "TattooPic");
@@ -53,11 +54,14 @@ public class SaveShareTest {
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(files[0].getPath(), share.getStringExtra("Urisaved"));
         Bitmap saved = BitmapFactory.decodeFile(files[0].getPath());
-        assertEquals(400, saved.getWidth());
+        // the view's size, not the small photo's, with the sticker where it stood on screen
+        assertEquals(g.previewView.getWidth(), saved.getWidth());
+        assertEquals(g.previewView.getHeight(), saved.getHeight());
         assertEquals(STICKER, saved.getPixel(cx, cy));
         // no edit handle (delete circle at the sticker's top-left corner) and the photo around it
-        assertEquals(PHOTO, saved.getPixel(cx - 18, cy - 10));
-        assertEquals(PHOTO, saved.getPixel(390, 390));
+        assertEquals(PHOTO, saved.getPixel(cx - 38, cy - 30));
+        assertEquals(PHOTO, saved.getPixel(cx - 80, cy));
+        assertEquals(PHOTO, saved.getPixel(saved.getWidth() - 10, saved.getHeight() - 10));
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         g.saveButton.performClick();

@@ -22,7 +22,7 @@ import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
-    static final int RED = 0xffe53935, ORANGE = 0xfffb8c00, GREEN = 0xff43a047, INK = 0xff212121;
+    static final int RED = 0xffe53935, ORANGE = 0xfffb8c00, GREEN = 0xff43a047, INK = 0xff212121, SELECTED = 0xff1565c0;
 
     @Test
     public void emojiTabsPickStickersAndTheNewestTakesTheEdit() throws Exception {
@@ -75,13 +75,17 @@ public class StickerTest {
     }
 
     @Test
-    public void backButtonsCloseDialogsAndTattooPickerAddsTattoo() throws Exception {
+    public void pickerButtonsShowSelectedBackClosesAndTattooPickerAdds() throws Exception {
         GalleryActivity g = open();
         g.emojiButton.performClick();
+        assertEquals(SELECTED, pixel(g.emojiButton, 1, 1));
+        assertEquals(0, pixel(g.tattooButton, 1, 1));
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.imgBack).performClick();
         assertFalse(d.isShowing());
         g.tattooButton.performClick();
+        assertEquals(0, pixel(g.emojiButton, 1, 1));
+        assertEquals(SELECTED, pixel(g.tattooButton, 1, 1));
         d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.imgBackTattoo).performClick();
         assertFalse(d.isShowing());
