@@ -1,24 +1,18 @@
 package com.my.tatoo.myphoto.util;
 
 import android.app.Activity;
-import android.graphics.Color;
 
 import java.util.ArrayList;
 
 /**
- * Shows each "#RRGGBB" entry as a swatch for the shadow picker.
+ * Shows each "#RRGGBB" entry as a swatch for the shadow picker, as ColorAdapter does.
  */
-public class ShadowColorAdapter extends BaseTextAdapter<ShadowColorAdapter.ShadowColorClickListener> {
+public class ShadowColorAdapter extends ColorAdapter {
 
-    public interface ShadowColorClickListener extends BaseTextAdapter.ItemClickListener {
+    public interface ShadowColorClickListener extends ColorAdapter.ColorClickListener {
     }
 
     public ShadowColorAdapter(Activity activity, ArrayList<String> items) {
         super(activity, items);
-    }
-
-    @Override
-    void bind(Holder holder, String item) {
-        holder.imageView.setBackgroundColor(Color.parseColor(item));
     }
 }
