@@ -171,6 +171,11 @@ public class GalleryActivity extends AppCompatActivity
                 e.printStackTrace();
             }
         }
+        if (sourceBitmap == null) {
+            Toast.makeText(this, "Image not loaded.", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         previewView.setImage(sourceBitmap);
 
@@ -1120,7 +1125,7 @@ public class GalleryActivity extends AppCompatActivity
             File fileSave = new File(myDir, Calendar.getInstance().getTimeInMillis()+".jpg");
             fileSave.createNewFile();;
             OutputStream fOut = (OutputStream) new FileOutputStream(fileSave);
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             // Hands the new file to the media scanner so it shows up in gallery apps; the
             // broadcast below asks for the same thing.
             MediaScannerConnection.scanFile(GalleryActivity.this, new String[]{fileSave.getPath()},

@@ -69,10 +69,11 @@ public class PhotoAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(AlbumHolder holder,int position){
-        // A null slot gets a toast and no click listener, so a recycled holder keeps its old image
-        // and listener.
+        // A null slot gets a toast, and the holder drops any image and listener of an earlier bind.
         if (filePaths[position]==null){
             Toast.makeText(context, "empty", Toast.LENGTH_SHORT).show();
+            holder.imageView.setImageBitmap(null);
+            holder.imageView.setOnClickListener(null);
         }else {
             // Decodes the full-size file on the UI thread with no sampling, once per bind.
             Bitmap bitmap= BitmapFactory.decodeFile(filePaths[position]);

@@ -41,8 +41,8 @@ import com.my.tatoo.myphoto.util.ShadowColorAdapter;
 import com.my.tatoo.myphoto.util.TextureAdapter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -195,13 +195,14 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         colorAdapter.setOnItemClickListener(new ColorAdapter.ColorClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                // useFirstColor decides which end of the gradient a tap changes. It is true from
-                // the start, and nothing in this file sets it otherwise.
+                // useFirstColor decides which end of the gradient a tap changes. In two color mode
+                // the taps take the two ends in turn, starting with the first.
                 if (useFirstColor) {
                     primaryColor = colorList.get(pos);
                 } else {
                     secondaryColor = colorList.get(pos);
                 }
+                useFirstColor = useSingleColor || !useFirstColor;
                 if (useSingleColor) {
                     // In single color mode both ends of the gradient get the primary color, so the
                     // gradient path also draws plain text and a later switch to two colors needs
@@ -422,10 +423,12 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         textContainer.layout(0, 0, textContainer.getMeasuredWidth(), textContainer.getMeasuredHeight());
         Bitmap saveTextBitmap = textContainer.getDrawingCache(true);
         try {
-            // Quality 100 has no effect for PNG, which is lossless. A missing file only gets
-            // logged, and the path is still returned.
-            saveTextBitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(outputFile));
-        } catch (FileNotFoundException e) {
+            // Quality 100 has no effect for PNG, which is lossless. A file that can't be written
+            // only gets logged, and the path is still returned.
+            FileOutputStream out = new FileOutputStream(outputFile);
+            saveTextBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+        } catch (IOException e) {
             System.out.println("" + e.toString());
         }
         System.out.println("Robintext_path:" + outputFile.getAbsolutePath());
@@ -628,6 +631,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.btn_singleColor:
             case R.id.btn_multiColor:
                 useSingleColor = v.getId() == R.id.btn_singleColor;
+                useFirstColor = true;
                 break;
 
             case R.id.llShadowColor:

@@ -57,11 +57,11 @@ public class SaveShareTest {
         // the view's size, not the small photo's, with the sticker where it stood on screen
         assertEquals(g.previewView.getWidth(), saved.getWidth());
         assertEquals(g.previewView.getHeight(), saved.getHeight());
-        assertEquals(STICKER, saved.getPixel(cx, cy));
+        assertNear(STICKER, saved.getPixel(cx, cy));
         // no edit handle (delete circle at the sticker's top-left corner) and the photo around it
-        assertEquals(PHOTO, saved.getPixel(cx - 38, cy - 30));
-        assertEquals(PHOTO, saved.getPixel(cx - 80, cy));
-        assertEquals(PHOTO, saved.getPixel(saved.getWidth() - 10, saved.getHeight() - 10));
+        assertNear(PHOTO, saved.getPixel(cx - 38, cy - 30));
+        assertNear(PHOTO, saved.getPixel(cx - 80, cy));
+        assertNear(PHOTO, saved.getPixel(saved.getWidth() - 10, saved.getHeight() - 10));
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         g.saveButton.performClick();
@@ -84,6 +84,13 @@ public class SaveShareTest {
         InputStream in = s.getContentResolver().openInputStream(UiTest.sharedUri(s));
         assertEquals(PHOTO, BitmapFactory.decodeStream(in).getPixel(5, 5));
         in.close();
+    }
+
+    /** A JPEG keeps each channel of a colour to within a few levels. */
+    private static void assertNear(int colour, int pixel) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertEquals(colour >>> shift & 0xff, pixel >>> shift & 0xff, 3);
+        }
     }
 
     private static Bitmap solid(int w, int h, int colour) {

@@ -148,6 +148,8 @@ public class TextActivityTest {
         a.multiColorButton.performClick();
         UiTest.tapItem(colours, 13);
         assertEquals("ff4caf50 ff2962ff", shaderEnds(a));
+        UiTest.tapItem(colours, 2);
+        assertEquals("ff4caf50 fff44336", shaderEnds(a));
     }
 
     @Test
