@@ -56,6 +56,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Vector;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import jp.co.cyberagent.android.gpuimage.Rotation;
 
@@ -95,7 +96,7 @@ public class GalleryActivity extends AppCompatActivity
     RecyclerView frameRecycler;
 
     SeekBar brightnessSeekBar;
-    jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter brightnessFilter;
+    GPUImageBrightnessFilter brightnessFilter;
 
     Bitmap sourceBitmap;
     RelativeLayout frameContainer;
@@ -160,7 +161,7 @@ public class GalleryActivity extends AppCompatActivity
         // getting attached intent data ----------------------------------------
         Bundle data = getIntent().getExtras();
         if (data.containsKey("BitmapImage")) {
-            sourceBitmap = (Bitmap) getIntent().getParcelableExtra("BitmapImage");
+            sourceBitmap = getIntent().getParcelableExtra("BitmapImage");
         } else if (data.containsKey("UriImage")) {
             Uri selectedImage = Uri.parse(data.getString("UriImage"));
 
@@ -293,12 +294,12 @@ public class GalleryActivity extends AppCompatActivity
         brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_seekbar);
         brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int b, boolean fromeUser) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Each change builds a new brightness filter and passes it to setFilter, so it
                 // replaces any filter chosen from the insta filter list. The reverse also holds:
                 // picking an insta filter removes the brightness change.
-                brightnessFilter = new jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter();
-                brightnessFilter.setBrightness(mapProgressToRange(b, 0.0f, 1.0f));
+                brightnessFilter = new GPUImageBrightnessFilter();
+                brightnessFilter.setBrightness(mapProgressToRange(progress, 0.0f, 1.0f));
                 previewView.setFilter(brightnessFilter);
                 previewView.requestRender();
                 clearEmojiEdit();
@@ -473,8 +474,8 @@ public class GalleryActivity extends AppCompatActivity
         instaFilterRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.HORIZONTAL));
 
         InstaFilterAdapter instaFilterAdapter = new InstaFilterAdapter(getApplicationContext(), instaFilterItems, getLayoutInflater());
-        RecyclerView.LayoutManager instafilterAdapter = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        instaFilterRecycler.setLayoutManager(instafilterAdapter);
+        RecyclerView.LayoutManager instaFilterManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        instaFilterRecycler.setLayoutManager(instaFilterManager);
         instaFilterRecycler.setAdapter(instaFilterAdapter);
         instaFilterRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, instaFilterRecycler, new RecyclerItemClickListener.ItemClickListener() {
             @Override
@@ -482,8 +483,8 @@ public class GalleryActivity extends AppCompatActivity
 
 
                 // A null from the factory leaves the current filter in place.
-                s lFilter = FilterFactory.getFilter(getApplicationContext(), position);
-                if (lFilter != null) previewView.setFilter(lFilter);
+                s instaFilter = FilterFactory.getFilter(getApplicationContext(), position);
+                if (instaFilter != null) previewView.setFilter(instaFilter);
                 clearEmojiEdit();
                 clearTattooEdit();
             }
@@ -1123,8 +1124,8 @@ public class GalleryActivity extends AppCompatActivity
             // The file name is the current time in milliseconds, so two saves in the same
             // millisecond would point at the same file.
             File fileSave = new File(myDir, Calendar.getInstance().getTimeInMillis()+".jpg");
-            fileSave.createNewFile();;
-            OutputStream fOut = (OutputStream) new FileOutputStream(fileSave);
+            fileSave.createNewFile();
+            OutputStream fOut = new FileOutputStream(fileSave);
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             // Hands the new file to the media scanner so it shows up in gallery apps; the
             // broadcast below asks for the same thing.
