@@ -24,6 +24,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.InputType;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -86,16 +87,16 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_textsticker);
-        // A transparent background and MATCH_PARENT (-1) in both directions make the activity fill
+        // A transparent background and MATCH_PARENT in both directions make the activity fill
         // the screen over whatever is behind it.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         this.activity = this;
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
-        TextView title_text = (TextView) toolbar.findViewById(R.id.txtTitle);
-        title_text.setText("ADD TEXT");
+        TextView titleText = (TextView) toolbar.findViewById(R.id.txtTitle);
+        titleText.setText("ADD TEXT");
 
         saveImageView = (ImageView) toolbar.findViewById(R.id.imgSave);
         saveImageView.setVisibility(View.VISIBLE);
@@ -166,9 +167,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
         //setting recyclerview and adapter to font
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewFont);
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(this);
-        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager fontLayoutManager = new LinearLayoutManager(this);
+        fontLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(fontLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         fontAdapter = new FontAdapter(activity, fontList);
         recyclerView.setAdapter(fontAdapter);
@@ -184,9 +185,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
 //setting recyclerview and adapter to color
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewColorGallery);
-        LinearLayoutManager horizontalLayout = new LinearLayoutManager(this);
-        horizontalLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(horizontalLayout);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(this);
+        colorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(colorLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         colorAdapter = new ColorAdapter(activity, colorList);
@@ -223,10 +224,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
           //set shadow Color
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerViewShadowcolorGallery);
-        LinearLayoutManager horizontalLayoutManagaer2;
-        horizontalLayoutManagaer2 = new LinearLayoutManager(this);
-        horizontalLayoutManagaer2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.setLayoutManager(horizontalLayoutManagaer2);
+        LinearLayoutManager shadowColorLayoutManager = new LinearLayoutManager(this);
+        shadowColorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(shadowColorLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         shadowColorAdapter = new ShadowColorAdapter(activity, colorList);
@@ -292,7 +292,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             switch (seekBar.getId()) {
                 case R.id.seekBarTextSize:
                     // Progress goes straight into setTextSize, which reads it as sp. The gradient
@@ -345,9 +345,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      * Older versions fall back to the plain light theme with no title bar.
      */
     public static ContextThemeWrapper createThemeWrapper(Activity activity) {
-        ContextThemeWrapper contextWrapper = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ?
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ?
                 new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar) : new ContextThemeWrapper(activity, android.R.style.Theme_Light_NoTitleBar);
-        return contextWrapper;
     }
     private void setTextureShader(Bitmap bitmap) {
         if (bitmap != null) {
@@ -391,7 +390,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 // the adapter gets whatever the list already held.
                 setupTexturePicker();
             }
-        }.execute(new Void[0]);
+        }.execute();
     }
     private void setupTexturePicker() {
         TextureAdapter adapter = new TextureAdapter(activity, this.textureAssetPaths);
@@ -474,10 +473,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             });
             this.textDialog = builder.create();
             this.textDialog.show();
-            // The buttons exist only after show(). -1 and -2 are the positive and negative dialog
-            // button ids.
-            this.textDialog.getButton(-1).setTextColor(getResources().getColor(R.color.txt_light_gray));
-            this.textDialog.getButton(-2).setTextColor(getResources().getColor(R.color.txt_light_gray));
+            // The buttons exist only after show().
+            this.textDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.txt_light_gray));
+            this.textDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.txt_light_gray));
 
         } catch (Exception e) {
             System.out.println("" + e.toString());
@@ -485,20 +483,20 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * @param startcolor - color at the start of the gradient
+     * @param startColor - color at the start of the gradient
      * @param endColor   - color at the end of the gradient
      * @method - it takes 2 color as parameter and applies gradient color to the text
      */
 
 
-    public void setGradientColors(String startcolor, String endColor) {
+    public void setGradientColors(String startColor, String endColor) {
         try {
             // The gradient runs vertically from y = textSize to y = 2 * textSize, measured in the
             // paint's own coordinates, and CLAMP holds the end colors beyond that band. With
             // textSize 30 the blend covers y 30 to 60; text above takes the start color and text
             // below takes the end color.
-            textView.getPaint().setShader(new LinearGradient(0.0f, (float) (textSize * 1), 0.0f, (float) (textSize * 2),
-                    new int[]{Color.parseColor(startcolor), Color.parseColor(endColor)}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP));
+            textView.getPaint().setShader(new LinearGradient(0.0f, textSize, 0.0f, textSize * 2,
+                    new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}, new float[]{0.0f, 1.0f}, Shader.TileMode.CLAMP));
             textView.getPaint().setStrokeWidth(5.0f);
             textView.invalidate();
         } catch (Exception e) {
@@ -551,7 +549,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      * ends. Older versions hide it right away.
      */
     public void hideView(final View view) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.animate().alpha(0.0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -578,9 +576,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         String path = null;
         super.onActivityResult(requestCode, resultCode, data);
-        // Only accepts request code 555 with RESULT_OK (-1) when the extras hold "edttext_path".
+        // Only accepts request code 555 with RESULT_OK when the extras hold "edttext_path".
         // That value is shown as the text itself, and an empty string is ignored.
-        if (requestCode == 555 && resultCode == -1 && data!= null
+        if (requestCode == 555 && resultCode == RESULT_OK && data!= null
                 && data.getExtras() != null && data.getExtras().containsKey("edttext_path")) {
             path = data.getStringExtra("edttext_path");
             if (path != null && path.length() != 0) {
@@ -595,9 +593,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // Leaving by back or the toolbar arrow returns RESULT_CANCELED (0), so the caller can tell
+        // Leaving by back or the toolbar arrow returns RESULT_CANCELED, so the caller can tell
         // a cancel from a save.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 
@@ -611,9 +609,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 outputFile = new File(getFilesDir(), "Text_1.png");
                 Intent intent = new Intent();
                 // On success the caller gets the PNG's absolute path under "text_path" with
-                // RESULT_OK (-1).
+                // RESULT_OK.
                 intent.putExtra("text_path", saveTextBitmap());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.llAddText:
@@ -685,7 +683,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      * the panel still appears after the 100 ms animation.
      */
     public void showView(final View view) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.animate().alpha(1.0f).setDuration(100).setListener(new AnimatorListenerAdapter() {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
