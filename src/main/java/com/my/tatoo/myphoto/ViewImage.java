@@ -61,14 +61,14 @@ public class ViewImage extends AppCompatActivity {
     public static void shareImage(Activity activity, String filePath) {
         // The authority string must match the FileProvider declared for this package, or
         // getUriForFile throws IllegalArgumentException.
-        Uri path= FileProvider.getUriForFile(activity,"com.my.tatoo.myphoto.provider",new File(filePath));
+        Uri contentUri= FileProvider.getUriForFile(activity,"com.my.tatoo.myphoto.provider",new File(filePath));
         Intent intent=new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         // Lets the chosen receiver read the content URI without holding storage permission
         // itself.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_TEXT,activity.getResources().getString(R.string.app_name)+" Create By : https://play.google.com/store/apps/details?id="+activity.getPackageName());
-        intent.putExtra(Intent.EXTRA_STREAM,path);
+        intent.putExtra(Intent.EXTRA_STREAM,contentUri);
         activity.startActivity(Intent.createChooser(intent,"Share Image using"));
     }
     /**
@@ -78,7 +78,6 @@ public class ViewImage extends AppCompatActivity {
     public void deleteImage(String filePath){
         File file=new File(filePath);
         if (file.delete()){
-            file.delete();
             Intent intent=new Intent(this,AlbumActivity.class);
             startActivity(intent);
             Toast.makeText(this, "File deleted succesfully", Toast.LENGTH_SHORT).show();
@@ -140,17 +139,17 @@ public class ViewImage extends AppCompatActivity {
                 // The cast assumes the view still holds the BitmapDrawable set in onCreate; with a
                 // null bitmap, getDrawable returns null and this throws.
                 drawable=(BitmapDrawable)imageView.getDrawable();
-                Bitmap mbitmap=drawable.getBitmap();
+                Bitmap wallpaperBitmap=drawable.getBitmap();
                DisplayMetrics displayMetrics = new DisplayMetrics();
                getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                int Height = displayMetrics.heightPixels;
-                int Width = displayMetrics.widthPixels;
+                int height = displayMetrics.heightPixels;
+                int width = displayMetrics.widthPixels;
                 WallpaperManager wallpaperManager=WallpaperManager.getInstance(getApplicationContext());
                 try {
-                    wallpaperManager.setBitmap(mbitmap);
+                    wallpaperManager.setBitmap(wallpaperBitmap);
                     // Asks the launcher to size the wallpaper to the current screen in pixels, for
                     // example 1080 by 1920.
-                    wallpaperManager.suggestDesiredDimensions(Width,Height);
+                    wallpaperManager.suggestDesiredDimensions(width,height);
                     Toast.makeText(getApplicationContext(), "Wallpaper Set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
